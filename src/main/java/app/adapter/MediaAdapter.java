@@ -1,0 +1,174 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t.z;
+
+import c.c.a.h;
+import c.c.a.i;
+import c.c.a.j;
+import c.c.a.m.u.k;
+import c.c.a.m.w.c.l;
+
+import com.weltemex.whatappstatussaver.R;
+
+import java.util.ArrayList;
+
+import app.status.saver.listener.SelectionListener;
+import app.status.saver.model.MediaItem;
+
+/**
+ * Grid adapter over items. viewType comes from the constructor, not from RecyclerView; it picks
+ * the image viewer and the tab reported to callback.
+ */
+public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> {
+
+    public ArrayList<MediaItem> items;
+    public int viewType;
+    public Context context;
+    public SelectionListener callback;
+    public ArrayList<MediaItem> selectedItems = new ArrayList<>();
+    public boolean selectionMode=false;
+
+    public MediaAdapter(final Context context, final ArrayList<MediaItem> items, final SelectionListener selectionListener, int viewType) {
+        super();
+        this.callback=selectionListener;
+        this.context = context;
+        this.items = items;
+        this.viewType=viewType;
+    }
+
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.recycler, parent, false);
+        return new ItemHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
+
+        // Every item is long-clickable, whatever its type.
+        holder.thumbnail.setOnLongClickListener(new ItemLongClickListener(this, holder, position));
+
+        //type 2 is a video, type 1 an image
+        if(items.get(position).type==2){
+            holder.playButton.setVisibility(View.VISIBLE);
+
+            loadThumbnail(position, holder);
+
+            holder.playButton.setOnClickListener(new ItemClickListener(this, position, holder));
+            holder.thumbnail.setOnClickListener(new VideoClickListener(this, position, holder));
+        } else if(items.get(position).type==1) {
+            loadThumbnail(position, holder);
+            holder.thumbnail.setOnClickListener(new ImageClickListener(this, position, holder));
+        }
+    }
+
+    private void loadThumbnail(int position, @NonNull ItemHolder holder) {
+        // Any exception is swallowed, so one failing item doesn't stop the rest from binding.
+        try{
+            //build the image request step by step and load it into the thumbnail
+            c.c.a.q.i.a crossFadeFactory = new c.c.a.q.i.a(300, true);
+            i requestManager = c.c.a.b_2.d(context);
+            String path = items.get(position).path;
+            h request = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
+            request.G = path;
+            request.J = true;
+            h transformedRequest = (h) request.q(l.c_4, new c.c.a.m.w.c.i());
+            j transitionOptions = new c.c.a.m.w.e.c_2();
+            z.l(crossFadeFactory, "Argument must not be null");
+            transitionOptions.b = crossFadeFactory;
+            z.l(transitionOptions, "Argument must not be null");
+            transformedRequest.F = transitionOptions;
+            transformedRequest.I = false;
+            ((h) transformedRequest.e(k.a_5)).w(holder.thumbnail);
+        }catch(Exception ignored){}
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items != null ? items.size() : 0;
+    }
+
+
+    /**
+     * Resets state only; it touches no view.
+     */
+    public void clearSelection(){
+        selectedItems.clear();
+        selectionMode=false;
+    }
+
+    public void toggleSelection(@NonNull ItemHolder holder, int position){
+        // Exceptions, such as a position outside items, are swallowed here.
+        try {
+            if (selectionMode){
+                // Membership uses MediaItem.equals, and remove drops only the first equal entry.
+                if(selectedItems.contains(items.get(position))){
+                    //if removing the last item, clear
+                    selectedItems.remove(items.get(position));
+
+                    holder.tickButton.setVisibility(View.INVISIBLE);
+                    // Multiplying by white leaves the thumbnail's colours unchanged, which undoes
+                    // the selection tint.
+                    holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.white), PorterDuff.Mode.MULTIPLY);
+
+                    // Removing the last selected item ends selection mode: callback first, then
+                    // the state reset.
+                    if(selectedItems.size()==0) {
+                        callback.onSelectionChanged(viewType, false);
+                        clearSelection();
+                    }
+                }else{
+                    selectedItems.add(items.get(position));
+                    holder.tickButton.setVisibility(View.VISIBLE);
+                    holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
+
+                }
+            }else{
+                // The first toggle starts selection mode and reports it before the item is added.
+                selectionMode=true;
+                callback.onSelectionChanged(viewType, true);
+
+                selectedItems.add(items.get(position));
+                holder.tickButton.setVisibility(View.VISIBLE);
+                holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
+
+            }
+        }catch(Exception ignored){}
+    }
+
+    public class ItemHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        public Button tickButton;
+        public Button playButton;
+        public RelativeLayout layout;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+
+            // The layout must hold these ids with these view types, or the casts throw.
+            tickButton = (Button) itemView.findViewById(R.id.tick);
+            thumbnail = (ImageView) itemView.findViewById(R.id.imageview);
+            playButton = (Button) itemView.findViewById(R.id.play);
+            layout =(RelativeLayout) itemView.findViewById(R.id.recycler_layout);
+
+        }
+    }
+
+}

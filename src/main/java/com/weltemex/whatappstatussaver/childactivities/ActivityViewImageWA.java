@@ -1,0 +1,164 @@
+package com.weltemex.whatappstatussaver.childactivities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.j;
+
+import app.listeners.utils.MediaRepository;
+import app.listeners.utils.MediaSource;
+import c.g.a.u;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.weltemex.whatappstatussaver.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Full-screen viewer for one image whose path arrives in the "path" extra. It can share the image
+ * or copy it into MediaSource.downloadPath.
+ */
+public class ActivityViewImageWA extends j implements View.OnClickListener {
+    public Button  shareButton;
+    public Button downloadButton;
+    public String filePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView, or Android throws once content has
+        // been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_view_image_w);
+
+        // The share and download buttons sit inside the included layout, so they are looked up
+        // from that view.
+        View view = findViewById(R.id.included_w);
+
+        shareButton = view.findViewById(R.id.share_w);
+        downloadButton = view.findViewById(R.id.download_w);
+
+        downloadButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        // Callers must pass a "path" extra. If the intent carries no extras at all, this line
+        // throws.
+        Bundle extras = getIntent().getExtras();
+        String value = extras.getString("path");
+        filePath = value;
+
+
+        PhotoView photoView = findViewById(R.id.photo_view);
+        u.d().e("file://" + filePath).a(photoView, null);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        g.a();
+        finish();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        try {
+
+
+            // Any exception thrown in either branch ends in the empty catch at the bottom, and the
+            // user gets no message.
+            final File file = new File(filePath);
+
+            switch (v.getId()) {
+                case R.id.share_w: {
+                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    shareIntent.setType("image/jpeg");
+                    // The read grant lets the receiving app open the content URI without its own
+                    // storage permission.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The authority string must match a FileProvider declared for this app whose
+                    // paths cover the file, or no URI is produced.
+                    Uri uri = FileProvider.a(
+                            this,
+                            "com.github.chrisbanes.photoview.provider"
+
+                    ).b(file);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Insta ");
+                    startActivity(Intent.createChooser(shareIntent, "Share File"));
+                    break;
+                }
+                case R.id.download_w: {
+                    new AlertDialog.Builder(this)
+                            .setTitle("Download")
+                            .setMessage(("Download  this file ?  "))
+                            .setPositiveButton("download", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    try {
+
+                                        // Only the name is kept. The copy reads sourcePath + name,
+                                        // not filePath, so for "a.jpg" it copies
+                                        // sourcePath+"a.jpg" to downloadPath+"a.jpg".
+                                        String name = file.getName();
+
+                                    try{
+                                        final String inputPath = MediaSource.sourcePath;
+                                        final String inputFile = name;
+                                        final String outputPath = MediaSource.downloadPath;
+                                        InputStream in = null;
+                                        OutputStream out = null;
+
+                                        in = new FileInputStream(inputPath + inputFile);
+                                        // A file with the same name in the download folder is
+                                        // truncated and overwritten.
+                                        out = new FileOutputStream(outputPath + inputFile);
+
+                                        byte[] buffer = new byte[1024];
+                                        int read;
+                                        // read returns -1 at end of file, which ends the loop. The
+                                        // last chunk may be shorter than 1024 bytes, so only read
+                                        // bytes are written.
+                                        while ((read = in.read(buffer)) > 0) {
+                                            out.write(buffer, 0, read);
+                                        }
+                                        in.close();
+                                        out.close();
+                                    }catch (Exception e){
+
+                                    }
+                                    // Copy errors are caught above, so this flag and the
+                                    // "Downloaded" toast still run when the copy did not happen.
+                                    MediaSource.changed=true;
+                                    MediaRepository.showToast(ActivityViewImageWA.this,"Downloaded");
+                                }catch (Exception e){
+                                    MediaRepository.showErrorToast(ActivityViewImageWA.this,"Failed");
+                                }
+                            }})
+                            .setNegativeButton("No", null).show();
+
+                    break;
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package com.weltemex.whatappstatussaver.childactivities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.j;
+
+import app.listeners.utils.MediaRepository;
+import app.listeners.utils.MediaSource;
+import c.g.a.u;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.weltemex.whatappstatussaver.R;
+
+import java.io.File;
+
+/**
+ * Full-screen viewer for one image from the "path" extra, offering share and delete.
+ */
+public class ViewImage extends j implements View.OnClickListener{
+    public Button deleteButton, shareButton;
+    public String filePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must come before setContentView, or Android throws once content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_view_image);
+        shareButton = findViewById(R.id.share);
+        deleteButton = findViewById(R.id.delete);
+        shareButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+
+        // Callers must pass a "path" extra. Without any extras this line throws.
+        Bundle extras = getIntent().getExtras();
+        String value = extras.getString("path");
+        filePath = value;
+
+
+        PhotoView photoView = findViewById(R.id.photo_view);
+        u.d().e("file://"+filePath).a(photoView, null);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        g.a();
+        finish();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+       try {
+
+           // Exceptions from either branch end in the empty catch below, and the user sees
+           // nothing.
+           final File file = new File(filePath);
+
+           switch (v.getId()) {
+               case R.id.share: {
+                   Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                   shareIntent.setType("image/jpeg");
+                   shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                   // The authority must match a FileProvider declared for this app that covers the
+                   // file's directory. Otherwise the share stops silently in the outer catch.
+                   Uri uri = FileProvider.a(
+                           this,
+                           "com.weltemex.whatappstatussaver.provider"
+
+                   ).b(file);
+                   shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                   shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
+                   shareIntent.putExtra(Intent.EXTRA_TEXT, "Insta ");
+                   startActivity(Intent.createChooser(shareIntent, "Share File"));
+                   break;
+               }
+               case R.id.delete: {
+                   new AlertDialog.Builder(this)
+                           .setTitle("Delete")
+                           .setMessage(("Delete  this file ?  "))
+                           .setPositiveButton("delete", new DialogInterface.OnClickListener() {
+                               public void onClick(DialogInterface dialog, int whichButton) {
+                                  try {
+                                   // File.delete reports failure by returning false, not by
+                                   // throwing. A file that stays on disk still gets the "deleted"
+                                   // toast and closes the screen.
+                                   file.delete();
+                                   MediaSource.changed = true;
+                                   MediaRepository.showToast(getApplicationContext(),"deleted");
+                                  // Closing the screen leaves no viewer open on the file just
+                                  // removed.
+                                  finish();
+                                  }catch (Exception e){
+                                      MediaRepository.showErrorToast(getApplicationContext(),"Could not deleted the files");
+                                  }
+
+                           }})
+                         .setNegativeButton("No", null).show();
+
+                   break;
+               }
+           }
+       }catch (Exception e){
+
+       }
+    }
+
+
+}
