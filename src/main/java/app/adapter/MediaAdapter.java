@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.t.z;
 
-import c.c.a.h;
-import c.c.a.i;
-import c.c.a.j;
-import c.c.a.m.u.k;
-import c.c.a.m.w.c.l;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import com.weltemex.whatappstatussaver.R;
 
@@ -81,20 +84,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
         // Any exception is swallowed, so one failing item doesn't stop the rest from binding.
         try{
             //build the image request step by step and load it into the thumbnail
-            c.c.a.q.i.a crossFadeFactory = new c.c.a.q.i.a(300, true);
-            i requestManager = c.c.a.b_2.d(context);
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+            RequestManager requestManager = Glide.with(context);
             String path = items.get(position).path;
-            h request = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-            request.G = path;
-            request.J = true;
-            h transformedRequest = (h) request.q(l.c_4, new c.c.a.m.w.c.i());
-            j transitionOptions = new c.c.a.m.w.e.c_2();
-            z.l(crossFadeFactory, "Argument must not be null");
-            transitionOptions.b = crossFadeFactory;
-            z.l(transitionOptions, "Argument must not be null");
-            transformedRequest.F = transitionOptions;
-            transformedRequest.I = false;
-            ((h) transformedRequest.e(k.a_5)).w(holder.thumbnail);
+            RequestBuilder<Drawable> request = requestManager.load(path);
+            RequestBuilder<Drawable> transformedRequest = request.centerCrop();
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(crossFadeFactory);
+            transformedRequest.transition(transitionOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
         }catch(Exception ignored){}
     }
 
@@ -125,7 +122,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
                     holder.tickButton.setVisibility(View.INVISIBLE);
                     // Multiplying by white leaves the thumbnail's colours unchanged, which undoes
                     // the selection tint.
-                    holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.white), PorterDuff.Mode.MULTIPLY);
+                    holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.MULTIPLY);
 
                     // Removing the last selected item ends selection mode: callback first, then
                     // the state reset.
@@ -136,7 +133,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
                 }else{
                     selectedItems.add(items.get(position));
                     holder.tickButton.setVisibility(View.VISIBLE);
-                    holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
+                    holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
 
                 }
             }else{
@@ -146,7 +143,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
 
                 selectedItems.add(items.get(position));
                 holder.tickButton.setVisibility(View.VISIBLE);
-                holder.thumbnail.setColorFilter(b.h.e.a.c(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
+                holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorSelect), PorterDuff.Mode.MULTIPLY);
 
             }
         }catch(Exception ignored){}

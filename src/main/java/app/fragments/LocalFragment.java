@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.a0;
-import b.p.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.e.b.b.a.e_2;
 import c.e.b.b.a.f_2;
@@ -45,17 +45,17 @@ public class LocalFragment extends Fragment implements SelectionListener {
     public ParentHost host;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        Bundle arguments = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String mParam1 = arguments.getString("param1");
-            String mParam2 = this.g.getString("param2");
+            String mParam2 = getArguments().getString("param2");
         }
 
-        viewModel = new a0(this.h()).a(MediaViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
         ArrayList<MediaItem> localMedia = MediaRepository.load(MediaSource.LOCAL);
-        viewModel.localItems.i(localMedia);
+        viewModel.localItems.setValue(localMedia);
         // The observer below passes listener because this inside it refers to the observer, not
         // the fragment.
         listener = this;
@@ -66,7 +66,7 @@ public class LocalFragment extends Fragment implements SelectionListener {
         View view = inflater.inflate(R.layout.fragment_local, container, false);
 
         //adview
-        AdView adView= new AdView(m());
+        AdView adView= new AdView(getContext());
         adView.setAdSize(f_2.f);
         adView.setAdUnitId(getString(R.string.ads_banner));
         AdView mAdView = view.findViewById(R.id.adView);
@@ -78,12 +78,12 @@ public class LocalFragment extends Fragment implements SelectionListener {
         if(items.size()==0)
             emptyView.setVisibility(View.VISIBLE);
 
-        items = viewModel.localItems.d();
+        items = viewModel.localItems.getValue();
         // 1 marks the local grid: images open ViewImage and onSelectionChanged receives 1.
-        adapter = new MediaAdapter(m(), items, this, 1);
+        adapter = new MediaAdapter(getContext(), items, this, 1);
         recyclerView=view.findViewById(R.id.recycler_local);
         // Two columns, scrolling vertically; the same manager is reused on each update.
-        GridLayoutManager layoutManager = new GridLayoutManager(m(), 2, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         //Improves performance disadvantage is it cant change height or width dynamically
@@ -94,25 +94,25 @@ public class LocalFragment extends Fragment implements SelectionListener {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 
         // Redraws whichever adapter is current when localItemsLive changes.
-        viewModel.localItemsLive.e(this,
-                new r<ArrayList<MediaItem>>() {
+        viewModel.localItemsLive.observe(this,
+                new Observer<ArrayList<MediaItem>>() {
                     @Override
-                    public void a(ArrayList<MediaItem> updatedItems) {
+                    public void onChanged(ArrayList<MediaItem> updatedItems) {
                             adapter.notifyDataSetChanged();
                     }
                 });
 
 
-        viewModel.localItems.e(this, new r<ArrayList<MediaItem>>() {
+        viewModel.localItems.observe(this, new Observer<ArrayList<MediaItem>>() {
             @Override
-            public void a(ArrayList<MediaItem> updatedItems) {
+            public void onChanged(ArrayList<MediaItem> updatedItems) {
                 // INVISIBLE hides the empty view but keeps its space in the layout.
                 if(updatedItems.size()!=0)
                     emptyView.setVisibility(View.INVISIBLE);
                 else
                     emptyView.setVisibility(View.VISIBLE);
 
-                adapter = new MediaAdapter(m(), updatedItems, listener, 1);
+                adapter = new MediaAdapter(getContext(), updatedItems, listener, 1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 //Improves performance disadvantage is it cant change height or width dynamically
@@ -129,13 +129,13 @@ public class LocalFragment extends Fragment implements SelectionListener {
     }
 
     @Override
-    public void H() {
-        E = true;
-        // The flag is static and shared with OnlineFragment, so only the first fragment whose H
+    public void onResume() {
+        super.onResume();
+        // The flag is static and shared with OnlineFragment, so only the first fragment whose onResume
         // runs after it is set reloads; the other sees false.
         if(ScanState.needsRefresh){
             ArrayList<MediaItem> localMedia = MediaRepository.load(MediaSource.LOCAL);
-            viewModel.localItems.i(localMedia);
+            viewModel.localItems.setValue(localMedia);
             ScanState.needsRefresh=false;
         }
     }
@@ -147,7 +147,7 @@ public class LocalFragment extends Fragment implements SelectionListener {
         activity.showTabMenu(viewType, hide);
 
         MediaViewModel viewModel =
-                new a0(this).a(MediaViewModel.class);
-        viewModel.refreshTrigger.i(true);
+                new ViewModelProvider(this).get(MediaViewModel.class);
+        viewModel.refreshTrigger.setValue(true);
     }
 }

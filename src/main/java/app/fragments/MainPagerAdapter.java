@@ -4,21 +4,22 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.r;
-import b.m.d.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.weltemex.whatappstatussaver.R;
 
-public class MainPagerAdapter extends w {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @StringRes
     public static final int[] TAB_TITLES = new int[]{R.string.tab_text_1, R.string.tab_text_2};
     public final Context context;
 
-    public MainPagerAdapter(Context context, r fm) {
+    public MainPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
@@ -29,6 +30,21 @@ public class MainPagerAdapter extends w {
     public LocalFragment localFragment = new LocalFragment();
     public OnlineFragment onlineFragment = new OnlineFragment();
 
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? onlineFragment : localFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return TAB_TITLES.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getString(TAB_TITLES[position]);
+    }
+
     /**
      * Reattaches the static adapter of tab 0 (online) or tab 1 (local) with a new grid and clears
      * its selection. The tab's view must already exist, or recyclerView is null. Other positions
@@ -38,7 +54,7 @@ public class MainPagerAdapter extends w {
         switch (position) {
             case 0:
                 onlineFragment.recyclerView.setLayoutManager(
-                        new GridLayoutManager(onlineFragment.m(),
+                        new GridLayoutManager(onlineFragment.getContext(),
                                 2, RecyclerView.VERTICAL, false));
                 onlineFragment.recyclerView.setAdapter(OnlineFragment.adapter);
                 //Improves performance disadvantage is it cant change height or width dynamically
@@ -50,10 +66,10 @@ public class MainPagerAdapter extends w {
                 OnlineFragment.adapter.clearSelection();
                 break;
             case 1:
-                GridLayoutManager layoutManager = new GridLayoutManager(localFragment.m(),
+                GridLayoutManager layoutManager = new GridLayoutManager(localFragment.getContext(),
                         2, RecyclerView.VERTICAL, false);
 
-                // Read before the layout manager is replaced, then passed to K0 on the new one.
+                // Read before the layout manager is replaced, then passed to scrollToPosition on the new one.
                 int scrollPosition = localFragment.recyclerView.getVerticalScrollbarPosition();
                 localFragment.recyclerView.setLayoutManager(layoutManager);
                 localFragment.recyclerView.setAdapter(LocalFragment.adapter);
@@ -64,7 +80,7 @@ public class MainPagerAdapter extends w {
                 localFragment.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
                 LocalFragment.adapter.clearSelection();
 
-                localFragment.recyclerView.getLayoutManager().K0(scrollPosition);
+                localFragment.recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
                 break;
         }
     }

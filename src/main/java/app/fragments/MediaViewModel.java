@@ -2,32 +2,33 @@ package app.fragments;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.k.t;
-import b.p.q;
-import b.p.z;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
 import app.status.saver.model.MediaItem;
 
-public class MediaViewModel extends z {
+public class MediaViewModel extends ViewModel {
 
-    public q<ArrayList<MediaItem>> localItems = new q<>();
-    public q<ArrayList<MediaItem>> onlineItems = new q<>();
+    public MutableLiveData<ArrayList<MediaItem>> localItems = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<MediaItem>> onlineItems = new MutableLiveData<>();
     /**
      * Set to true whenever a fragment's selection state changes.
      */
-    public q<Boolean> refreshTrigger = new q<>();
+    public MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
 
-    public q<Integer> pageNumber = new q<>();
+    public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
 
     /**
      * The function returns its input unchanged, so this carries the same list object as
      * localItems.
      */
-    public LiveData<ArrayList<MediaItem>> localItemsLive =t.a0(localItems, new b.c.a.c.a() {
+    public LiveData<ArrayList<MediaItem>> localItemsLive =Transformations.map(localItems, new Function() {
         @Override
-        public Object a(Object input) {
+        public Object apply(Object input) {
             return (ArrayList<MediaItem>)input;
         }
     });
@@ -35,17 +36,17 @@ public class MediaViewModel extends z {
     /**
      * Same pass-through as localItemsLive, applied to onlineItems.
      */
-    public LiveData<ArrayList<MediaItem>> onlineItemsLive =t.a0(onlineItems, new b.c.a.c.a() {
+    public LiveData<ArrayList<MediaItem>> onlineItemsLive =Transformations.map(onlineItems, new Function() {
         @Override
-        public Object a(Object input) {
+        public Object apply(Object input) {
             return (ArrayList<MediaItem>)input;
         }
     });
 
     public MediaViewModel() {
-        t.a0(pageNumber, new b.c.a.c.a() {
+        Transformations.map(pageNumber, new Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 return "Hello world from section: " + (Integer)input;
             }
         });

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.a0;
-import b.p.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.e.b.b.a.e_2;
 import c.e.b.b.a.f_2;
@@ -45,18 +45,18 @@ public class OnlineFragment extends Fragment implements SelectionListener {
     public ParentHost host;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (g != null) {
-            String mParam1 = g.getString("param1");
-            String mParam2 = g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
-        viewModel = new a0(h())
-                .a(MediaViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity())
+                .get(MediaViewModel.class);
 
         ArrayList<MediaItem> onlineMedia = MediaRepository.load(MediaSource.ONLINE);
-        viewModel.onlineItems.i(onlineMedia);
+        viewModel.onlineItems.setValue(onlineMedia);
         // The observer below passes listener because this inside it refers to the observer, not
         // the fragment.
         listener = this;
@@ -67,7 +67,7 @@ public class OnlineFragment extends Fragment implements SelectionListener {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         //adview
-        AdView adView= new AdView(m());
+        AdView adView= new AdView(getContext());
         adView.setAdSize(f_2.f);
         adView.setAdUnitId(getString(R.string.ads_banner));
         AdView mAdView = view.findViewById(R.id.adView);
@@ -80,14 +80,14 @@ public class OnlineFragment extends Fragment implements SelectionListener {
         if(items.size()==0)
             emptyView.setVisibility(View.VISIBLE);
 
-        items = viewModel.onlineItemsLive.d();
+        items = viewModel.onlineItemsLive.getValue();
         // 0 marks the online grid: images open ActivityViewImageWA and onSelectionChanged receives
         // 0.
-        adapter = new MediaAdapter(m(), items, this, 0);
+        adapter = new MediaAdapter(getContext(), items, this, 0);
         recyclerView=view.findViewById(R.id.recycler_grid);
 
         // Two columns, scrolling vertically; the same manager is reused on each update.
-        GridLayoutManager layoutManager = new GridLayoutManager(m(), 2, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         //Improves performance disadvantage is it cant change height or width dynamically
@@ -97,17 +97,17 @@ public class OnlineFragment extends Fragment implements SelectionListener {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 
         // A change to the local list also redraws the online grid's current adapter.
-        viewModel.localItemsLive.e(this,
-                new r<ArrayList<MediaItem>>() {
+        viewModel.localItemsLive.observe(this,
+                new Observer<ArrayList<MediaItem>>() {
                     @Override
-                    public void a(ArrayList<MediaItem> updatedItems) {
+                    public void onChanged(ArrayList<MediaItem> updatedItems) {
                         adapter.notifyDataSetChanged();
                     }
                 });
 
-        viewModel.onlineItemsLive.e(this, new r<ArrayList<MediaItem>>() {
+        viewModel.onlineItemsLive.observe(this, new Observer<ArrayList<MediaItem>>() {
             @Override
-            public void a(ArrayList<MediaItem> updatedItems) {
+            public void onChanged(ArrayList<MediaItem> updatedItems) {
                 // INVISIBLE hides the empty view but keeps its space in the layout.
                 if(updatedItems.size()==0)
                     emptyView.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class OnlineFragment extends Fragment implements SelectionListener {
                     emptyView.setVisibility(View.INVISIBLE);
 
                 // The new adapter starts with an empty selection of its own.
-                adapter = new MediaAdapter(m(), updatedItems, listener, 0);
+                adapter = new MediaAdapter(getContext(), updatedItems, listener, 0);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 //Improves performance disadvantage is it cant change height or width dynamically
@@ -132,24 +132,24 @@ public class OnlineFragment extends Fragment implements SelectionListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Only the second result decides, so grantResults needs at least two entries; a grant
-        // reloads the LOCAL media, a denial calls h().finish().
+        // reloads the LOCAL media, a denial calls requireActivity().finish().
         if (grantResults[1] != PackageManager.PERMISSION_DENIED) {
             ArrayList<MediaItem> localMedia = MediaRepository.load(MediaSource.LOCAL);
-            viewModel.localItems.i(localMedia);
+            viewModel.localItems.setValue(localMedia);
         }
         else{
-            h().finish();
+            requireActivity().finish();
         }
     }
 
     @Override
-    public void H() {
-        E = true;
-        // The flag is static and shared with LocalFragment, so only the first fragment whose H
+    public void onResume() {
+        super.onResume();
+        // The flag is static and shared with LocalFragment, so only the first fragment whose onResume
         // runs after it is set reloads.
         if(ScanState.needsRefresh){
             ArrayList<MediaItem> localMedia = MediaRepository.load(MediaSource.LOCAL);
-            viewModel.localItems.i(localMedia);
+            viewModel.localItems.setValue(localMedia);
             ScanState.needsRefresh=false;
         }
     }
@@ -161,8 +161,8 @@ public class OnlineFragment extends Fragment implements SelectionListener {
         activity.showTabMenu(viewType, hide);
 
         MediaViewModel viewModel =
-                new a0(this).a(MediaViewModel.class);
-        viewModel.refreshTrigger.i(true);
+                new ViewModelProvider(this).get(MediaViewModel.class);
+        viewModel.refreshTrigger.setValue(true);
     }
 
     //listener

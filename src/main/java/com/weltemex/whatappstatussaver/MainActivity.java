@@ -28,11 +28,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
-import b.b.k.m;
-import b.b.k.u;
-import b.b.k.x;
-import b.p.a0;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import b.t.z;
 
 import c.e.b.b.a.o;
@@ -53,12 +53,13 @@ import app.fragments.OnlineFragment;
 import app.listeners.ActivityDismissListener;
 import app.listeners.DismissClickListener;
 import app.listeners.StartActivityClickListener;
-import app.model.MediaItem;
-import app.data.MediaRepository;
-import app.data.MediaSource;
+import app.status.saver.model.MediaItem;
+import app.status.saver.data.MediaRepository;
+import app.status.saver.data.MediaSource;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.weltemex.whatappstatussaver.childactivities.ActivityHowTo;
 import com.weltemex.whatappstatussaver.others.InfiniteService;
 
 import java.io.File;
@@ -70,7 +71,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class MainActivity extends j implements OnlineFragment.ParentHost, NavigationView.a {
+public class MainActivity extends AppCompatActivity implements OnlineFragment.ParentHost, NavigationView.OnNavigationItemSelectedListener {
 
     public static int selectedTab = -1;
     public Switch autoDownloadSwitch;
@@ -81,7 +82,7 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
     public String packageName = "";
 
     public DrawerLayout drawerLayout;
-    public b.b.k.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public Intent batteryOptimizationIntent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
     public PowerManager powerManager;
@@ -142,35 +143,31 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
         }
 
         packageName=getPackageName();
-        fileViewModel = new a0(this).a(MediaViewModel.class);
+        fileViewModel = new ViewModelProvider(this).get(MediaViewModel.class);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
         // initialize drawer to set drawer icon
         drawerLayout = findViewById(R.id.drawer_layout);
         // This first toggle has no toolbar. It is used for the home-button check in
         // onOptionsItemSelected.
-        drawerToggle = new b.b.k.b_2(this, null, drawerLayout, null, R.string.open, R.string.close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
         // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        // The listener list is created on first use before the toggle is added to it.
-        drawerLayout.u.add(drawerToggle);
-        drawerToggle.g();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // check for permissions (these permissions has been given at install
         // in case of api <23). This is just for safe.
-        if(b.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
 
             // load the status files and the saved files
-            ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.statusDirectory);
-            fileViewModel.onlineItems.i(onlineFiles);
-            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.saveDirectory);
-            fileViewModel.localItems.i(localFiles);
+            ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.sourcePath);
+            fileViewModel.onlineItems.setValue(onlineFiles);
+            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);
+            fileViewModel.localItems.setValue(localFiles);
         }
         else{
             // request storage permissions from the user
-            b.h.d.a.l(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
@@ -298,58 +295,28 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         // use the toolbar as the action bar
-        m delegate = (m) s();
         // This installs the toolbar as the action bar. It throws if the theme's window decor
         // already supplies one. With a null toolbar, the window callback goes back to the
         // delegate's own callback.
-        if (delegate.d instanceof Activity) {
-            delegate.F();
-            b.b.k.a actionBar = delegate.i_2;
-            if (actionBar instanceof x) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j_2 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                u toolbarActionBar = new u(toolbar,
-                        delegate.d instanceof Activity ? ((Activity) delegate.d).getTitle() : delegate.k, delegate.g);
-                delegate.i_2 = toolbarActionBar;
-                window = delegate.f;
-                callback = toolbarActionBar.c;
-            } else {
-                delegate.i_2 = null;
-                window = delegate.f;
-                callback = delegate.g;
-            }
-            window.setCallback(callback);
-            delegate.g();
-        }
+        setSupportActionBar(toolbar);
 
         // This second toggle is bound to the toolbar and replaces the listener that
         // setDrawerListener installed before.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b.b.k.b_2 toggle = new b.b.k.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
-                toolbar,
                 drawer,
-                null,
+                toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         );
 
         drawer.setDrawerListener(toggle);
         // enable the drawer indicator
-        if (!toggle.f) {
-            toggle.e(toggle.c_4, toggle.b_4.m(Gravity.START) ? toggle.h : toggle.g);
-            toggle.f = true;
-        }
-        toggle.g();
+        toggle.setDrawerIndicatorEnabled(true);
+        toggle.syncState();
 
-        pagerAdapter = new MainPagerAdapter(this, o());
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         ViewPager mainPager = findViewById(R.id.view_pager);
         mainPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -364,9 +331,9 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
         // selectedTab is static and stays -1 until showTabMenu shows a tab's menu. Until then,
         // actions work on an empty list.
         if (selectedTab == 0) {
-            selectedFiles = OnlineFragment.mediaAdapter.selectedItems;
+            selectedFiles = OnlineFragment.adapter.selectedItems;
         } else if (selectedTab == 1) {
-            selectedFiles = LocalFragment.mediaAdapter.selectedItems;
+            selectedFiles = LocalFragment.adapter.selectedItems;
         } else {
             selectedFiles = new ArrayList<>();
         }
@@ -441,7 +408,7 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
                         // The name is appended straight to saveDirectory, so that path must end
                         // with a separator. A file with the same name already in the save folder
                         // is overwritten.
-                        File downloadFilePath = new File(MediaSource.saveDirectory + findingFile.getName());
+                        File downloadFilePath = new File(MediaSource.downloadPath + findingFile.getName());
                         in = new FileInputStream(findingFile);
                         out = new FileOutputStream(downloadFilePath);
 
@@ -461,8 +428,8 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
                     // disk so the other tab shows the new copies.
                     setGroupOneVisible(false);
                     pagerAdapter.refreshTab(0);
-                    ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.saveDirectory);
-                    fileViewModel.localItems.i(localFiles);
+                    ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);
+                    fileViewModel.localItems.setValue(localFiles);
                     MediaRepository.showToast(this, "File downloaded Successfully");
 
                 } catch (FileNotFoundException fileNotFound) {
@@ -497,10 +464,10 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
                                 deletePath.delete();
                                 // The list is republished after each removal, so observers see it
                                 // shrink one item at a time.
-                                ArrayList<MediaItem> mediaItems =fileViewModel.localItemsLive.d();
+                                ArrayList<MediaItem> mediaItems =fileViewModel.localItemsLive.getValue();
                                 mediaItems.remove(items.get(j));
 
-                                fileViewModel.localItems.i(mediaItems);
+                                fileViewModel.localItems.setValue(mediaItems);
                             }
                             MediaRepository.showToast(getApplicationContext(), "Files deleted");
                             setGroupTwoVisible(false);
@@ -532,8 +499,7 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
                 break;
         }
         // the drawer toggle handles the home button while its indicator is enabled
-        if (item.getItemId() == android.R.id.home && drawerToggle.f) {
-            drawerToggle.h();
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -543,10 +509,10 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults[1] != -1) {
-            ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.statusDirectory);
-            fileViewModel.onlineItems.i(onlineFiles);
-            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.saveDirectory);
-            fileViewModel.localItems.i(localFiles);
+            ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.sourcePath);
+            fileViewModel.onlineItems.setValue(onlineFiles);
+            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);
+            fileViewModel.localItems.setValue(localFiles);
         }
         else{
             finish();
@@ -559,14 +525,14 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
         // Set elsewhere to request a reload. It is cleared after one reload, so later resumes skip
         // the disk scan.
         if(MediaSource.needsRefresh){
-            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.saveDirectory);
-            fileViewModel.localItems.i(localFiles);
+            ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);
+            fileViewModel.localItems.setValue(localFiles);
             MediaSource.needsRefresh=false;
         }
     }
 
     @Override
-    public void attachHost(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         // Only the two tab fragments get a host. Any other fragment is ignored.
         if (fragment instanceof OnlineFragment) {
             ((OnlineFragment) fragment).host = this;
@@ -574,6 +540,16 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
         else if (fragment instanceof LocalFragment) {
             ((LocalFragment) fragment).host = this;
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // the how-to item opens its screen; the drawer closes after any item
+        if (item.getItemId() == R.id.nav_how_to) {
+            startActivity(new Intent(this, ActivityHowTo.class));
+        }
+        drawerLayout.closeDrawer(Gravity.START);
+        return true;
     }
 
     /**
@@ -623,8 +599,8 @@ public class MainActivity extends j implements OnlineFragment.ParentHost, Naviga
 
 
     @Override
-    public boolean w() {
-        super.w();
+    public boolean onSupportNavigateUp() {
+        super.onSupportNavigateUp();
         return true;
     }
 

@@ -4,12 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.z;
 
-import c.c.a.h;
-import c.c.a.i;
-import c.c.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.e.b.b.a.e_2;
 import c.e.b.b.a.f_2;
 
@@ -19,7 +18,7 @@ import com.weltemex.whatappstatussaver.R;
 /**
  * Shows a banner ad from the layout and one instruction image loaded from a fixed remote URL.
  */
-public class ActivityHowTo extends j {
+public class ActivityHowTo extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,14 +36,9 @@ public class ActivityHowTo extends j {
         ImageView dwImage = findViewById(R.id.imageview_howto_1);
 
         // Loads the how-to image from its URL into the image view
-        z.l(this,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        i requestManager = c.c.a.b_2.b(this).g.d(this);
-        h requestBuilder = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
         // The image is fetched over the network on each visit, with R.drawable.noimage also passed
         // to the load chain.
-        requestBuilder.G = "https://i.ibb.co/QDhFbnR/in-Collage-20200816-172441663.jpg";
-        requestBuilder.J = true;
-        ((h) ((h) requestBuilder.e(k.a_5)).i(R.drawable.noimage)).w(dwImage);
+        Glide.with(this).load("https://i.ibb.co/QDhFbnR/in-Collage-20200816-172441663.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.noimage).into(dwImage);
     }
 }

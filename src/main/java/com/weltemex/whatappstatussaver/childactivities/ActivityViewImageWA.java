@@ -12,11 +12,11 @@ import android.widget.Button;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.utils.MediaRepository;
-import app.listeners.utils.MediaSource;
-import c.g.a.u;
+import app.status.saver.data.MediaRepository;
+import app.status.saver.data.MediaSource;
+import com.squareup.picasso.Picasso;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.weltemex.whatappstatussaver.R;
@@ -31,7 +31,7 @@ import java.io.OutputStream;
  * Full-screen viewer for one image whose path arrives in the "path" extra. It can share the image
  * or copy it into MediaSource.downloadPath.
  */
-public class ActivityViewImageWA extends j implements View.OnClickListener {
+public class ActivityViewImageWA extends AppCompatActivity implements View.OnClickListener {
     public Button  shareButton;
     public Button downloadButton;
     public String filePath;
@@ -63,13 +63,13 @@ public class ActivityViewImageWA extends j implements View.OnClickListener {
 
 
         PhotoView photoView = findViewById(R.id.photo_view);
-        u.d().e("file://" + filePath).a(photoView, null);
+        Picasso.get().load("file://" + filePath).into(photoView, null);
 
     }
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -92,11 +92,11 @@ public class ActivityViewImageWA extends j implements View.OnClickListener {
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The authority string must match a FileProvider declared for this app whose
                     // paths cover the file, or no URI is produced.
-                    Uri uri = FileProvider.a(
+                    Uri uri = FileProvider.getUriForFile(
                             this,
-                            "com.github.chrisbanes.photoview.provider"
+                            "com.weltemex.whatappstatussaver.provider",
 
-                    ).b(file);
+                    file);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Insta ");
@@ -143,10 +143,10 @@ public class ActivityViewImageWA extends j implements View.OnClickListener {
                                     }
                                     // Copy errors are caught above, so this flag and the
                                     // "Downloaded" toast still run when the copy did not happen.
-                                    MediaSource.changed=true;
+                                    MediaSource.needsRefresh=true;
                                     MediaRepository.showToast(ActivityViewImageWA.this,"Downloaded");
                                 }catch (Exception e){
-                                    MediaRepository.showErrorToast(ActivityViewImageWA.this,"Failed");
+                                    MediaRepository.showError(ActivityViewImageWA.this,"Failed");
                                 }
                             }})
                             .setNegativeButton("No", null).show();

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.weltemex.whatappstatussaver.R;
 
-public class ActivityViewVideo extends j {
+public class ActivityViewVideo extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

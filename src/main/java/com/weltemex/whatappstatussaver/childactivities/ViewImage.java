@@ -12,11 +12,11 @@ import android.widget.Button;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.utils.MediaRepository;
-import app.listeners.utils.MediaSource;
-import c.g.a.u;
+import app.status.saver.data.MediaRepository;
+import app.status.saver.data.MediaSource;
+import com.squareup.picasso.Picasso;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.weltemex.whatappstatussaver.R;
@@ -26,7 +26,7 @@ import java.io.File;
 /**
  * Full-screen viewer for one image from the "path" extra, offering share and delete.
  */
-public class ViewImage extends j implements View.OnClickListener{
+public class ViewImage extends AppCompatActivity implements View.OnClickListener{
     public Button deleteButton, shareButton;
     public String filePath;
 
@@ -50,13 +50,13 @@ public class ViewImage extends j implements View.OnClickListener{
 
 
         PhotoView photoView = findViewById(R.id.photo_view);
-        u.d().e("file://"+filePath).a(photoView, null);
+        Picasso.get().load("file://"+filePath).into(photoView, null);
 
     }
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -76,11 +76,11 @@ public class ViewImage extends j implements View.OnClickListener{
                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                    // The authority must match a FileProvider declared for this app that covers the
                    // file's directory. Otherwise the share stops silently in the outer catch.
-                   Uri uri = FileProvider.a(
+                   Uri uri = FileProvider.getUriForFile(
                            this,
-                           "com.weltemex.whatappstatussaver.provider"
+                           "com.weltemex.whatappstatussaver.provider",
 
-                   ).b(file);
+                   file);
                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Insta ");
@@ -98,13 +98,13 @@ public class ViewImage extends j implements View.OnClickListener{
                                    // throwing. A file that stays on disk still gets the "deleted"
                                    // toast and closes the screen.
                                    file.delete();
-                                   MediaSource.changed = true;
+                                   MediaSource.needsRefresh = true;
                                    MediaRepository.showToast(getApplicationContext(),"deleted");
                                   // Closing the screen leaves no viewer open on the file just
                                   // removed.
                                   finish();
                                   }catch (Exception e){
-                                      MediaRepository.showErrorToast(getApplicationContext(),"Could not deleted the files");
+                                      MediaRepository.showError(getApplicationContext(),"Could not deleted the files");
                                   }
 
                            }})

@@ -17,13 +17,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import b.b.k.t;
-import b.h.d.e_2;
+import androidx.core.app.NotificationCompat;
+
 import b.h.d.f_2;
 
 import app.listeners.media.FileWatcher;
-import app.listeners.utils.MediaRepository;
-import app.listeners.utils.MediaSource;
+import app.status.saver.data.MediaRepository;
+import app.status.saver.data.MediaSource;
 
 import com.weltemex.whatappstatussaver.R;
 
@@ -35,6 +35,7 @@ import java.util.ArrayList;
  */
 public class InfiniteService extends Service {
     public PowerManager.WakeLock wakeLock;
+    public FileWatcher fileWatcher;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -64,9 +65,9 @@ public class InfiniteService extends Service {
         // last one.
         wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ClipboardService::lock");
         wakeLock.acquire();
-        // The watcher is held only in this local variable, and each start command creates another
+        // The watcher is kept in a field so it is not collected, and each start command creates another
         // one.
-        FileWatcher fileWatcher = new FileWatcher(MediaSource.sourcePath,this);
+        fileWatcher = new FileWatcher(MediaSource.sourcePath,this);
         fileWatcher.startWatching();
 
         Intent notificationIntent = new Intent (this, InfiniteService.class);
@@ -89,8 +90,8 @@ public class InfiniteService extends Service {
             service.createNotificationChannel(channel);
             // actionList, invisibleActions and peopleList stay empty. The action loop, the
             // car-extensions block and the addPerson loop therefore never run their bodies.
-            ArrayList<e_2> actionList = new ArrayList<>();
-            ArrayList<e_2> invisibleActions = new ArrayList<>();
+            ArrayList<NotificationCompat.Action> actionList = new ArrayList<>();
+            ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
             // This blank Notification only supplies default field values for the builder. Only
             // when, audioStreamType, flags and icon are set.
             Notification myNotification = new Notification();
@@ -142,7 +143,7 @@ public class InfiniteService extends Service {
                     .setPriority(5);
 
 
-            for (e_2 action : actionList)
+            for (NotificationCompat.Action action : actionList)
 
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
@@ -236,7 +237,7 @@ public class InfiniteService extends Service {
                 notification = builder.build();
             } else {
                 notification = builder.build();
-                Bundle notificationExtras = t.F(notification);
+                Bundle notificationExtras = NotificationCompat.getExtras(notification);
                 Bundle newExtras = new Bundle(publicExtras);
                 for (String key : publicExtras.keySet()) {
                     if (notificationExtras.containsKey(key)) {
@@ -246,7 +247,7 @@ public class InfiniteService extends Service {
                 notificationExtras.putAll(newExtras);
                 SparseArray<Bundle> actionExtrasMap = f_2.a(actionExtrasList);
                 if (actionExtrasMap != null) {
-                    t.F(notification).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+                    NotificationCompat.getExtras(notification).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.listeners.media.MediaItem;
-import app.listeners.utils.MediaRepository;
-import app.listeners.utils.MediaSource;
+import app.status.saver.model.MediaItem;
+import app.status.saver.data.MediaRepository;
+import app.status.saver.data.MediaSource;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): it lets the app run and shows no ad.
+package c.e.b.b.e.a;
+
+/**
+ * The fallback status used when initialisation is unavailable.
+ */
+public class nk2 {
+
+    public nk2(mk2 manager) {
+    }
+}
