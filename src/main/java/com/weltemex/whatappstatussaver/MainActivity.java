@@ -32,6 +32,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import b.t.z;
 
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                         String extension = MimeTypeMap.getFileExtensionFromUrl(selectedFiles.get(i).path);
                         if (extension != null) {
                             String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                            Uri uri = Uri.fromFile(file);
+                            Uri uri = FileProvider.getUriForFile(this, "com.weltemex.whatappstatussaver.provider", file);
                             // Any MIME type without "image" in it goes to the video list.
                             if (mimetype.contains("image")) {
                                 files_pics.add(uri);
@@ -370,6 +371,8 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                     // are selected, both choosers are started one after the other.
                     if (files_pics.size() > 0) {
                         Intent intent1 = new Intent();
+                        intent1.setAction(Intent.ACTION_SEND_MULTIPLE);
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Every image is sent as image/jpeg, whatever its real type.
                         intent1.setType("image/jpeg");
                         intent1.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files_pics);
@@ -382,6 +385,8 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
 
                     if (videos.size() > 0) {
                         Intent intent1 = new Intent();
+                        intent1.setAction(Intent.ACTION_SEND_MULTIPLE);
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent1.setType("video/*");
                         intent1.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videos);
                         intent1.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
