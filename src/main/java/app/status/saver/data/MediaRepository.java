@@ -37,19 +37,14 @@ public class MediaRepository {
             String name = file.getName();
             String mimeType = MimeTypeMap.getSingleton()
                     .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
-            if (!file.isFile() || mimeType == null) {
-                continue;
+            int type = mimeType == null ? 0
+                    : mimeType.startsWith("image/") ? 1 : mimeType.startsWith("video/") ? 2 : 0;
+            if (file.isFile() && type != 0) {
+                MediaItem item = new MediaItem();
+                item.path = file.getPath();
+                item.type = type;
+                items.add(item);
             }
-            MediaItem item = new MediaItem();
-            item.path = file.getPath();
-            if (mimeType.startsWith("image/")) {
-                item.type = 1;
-            } else if (mimeType.startsWith("video/")) {
-                item.type = 2;
-            } else {
-                continue;
-            }
-            items.add(item);
         }
         return items;
     }
