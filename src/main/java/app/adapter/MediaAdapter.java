@@ -65,6 +65,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
 
         // Every item is long-clickable, whatever its type.
         holder.thumbnail.setOnLongClickListener(new ItemLongClickListener(this, holder, position));
+        // A recycled holder shows this item's own selection state, not that of its last item.
+        boolean selected = selectedItems.contains(items.get(position));
+        holder.tickButton.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        holder.thumbnail.setColorFilter(ContextCompat.getColor(context, selected ? R.color.colorSelect : R.color.white), PorterDuff.Mode.MULTIPLY);
 
         //type 2 is a video, type 1 an image
         if(items.get(position).type==2){
@@ -75,6 +79,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
             holder.playButton.setOnClickListener(new ItemClickListener(this, position, holder));
             holder.thumbnail.setOnClickListener(new VideoClickListener(this, position, holder));
         } else if(items.get(position).type==1) {
+            // A holder last bound to a video keeps its play button unless it is hidden here.
+            holder.playButton.setVisibility(View.INVISIBLE);
             loadThumbnail(position, holder);
             holder.thumbnail.setOnClickListener(new ImageClickListener(this, position, holder));
         }

@@ -147,7 +147,7 @@ public class LocalFragment extends Fragment implements SelectionListener {
         activity.showTabMenu(viewType, hide);
 
         MediaViewModel viewModel =
-                new ViewModelProvider(this).get(MediaViewModel.class);
+                new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
         viewModel.refreshTrigger.setValue(true);
     }
 }

@@ -70,7 +70,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                         2, RecyclerView.VERTICAL, false);
 
                 // Read before the layout manager is replaced, then passed to scrollToPosition on the new one.
-                int scrollPosition = localFragment.recyclerView.getVerticalScrollbarPosition();
+                int scrollPosition = ((GridLayoutManager) localFragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 localFragment.recyclerView.setLayoutManager(layoutManager);
                 localFragment.recyclerView.setAdapter(LocalFragment.adapter);
                 //Improves performance disadvantage is it cant change height or width dynamically

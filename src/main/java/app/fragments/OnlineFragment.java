@@ -132,8 +132,8 @@ public class OnlineFragment extends Fragment implements SelectionListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Only the second result decides, so grantResults needs at least two entries; a grant
-        // reloads the LOCAL media, a denial calls requireActivity().finish().
-        if (grantResults[1] != PackageManager.PERMISSION_DENIED) {
+        // reloads the LOCAL media, a denial or fewer entries call requireActivity().finish().
+        if (grantResults.length > 1 && grantResults[1] != PackageManager.PERMISSION_DENIED) {
             ArrayList<MediaItem> localMedia = MediaRepository.load(MediaSource.LOCAL);
             viewModel.localItems.setValue(localMedia);
         }
@@ -161,7 +161,7 @@ public class OnlineFragment extends Fragment implements SelectionListener {
         activity.showTabMenu(viewType, hide);
 
         MediaViewModel viewModel =
-                new ViewModelProvider(this).get(MediaViewModel.class);
+                new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
         viewModel.refreshTrigger.setValue(true);
     }
 

@@ -221,6 +221,8 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                     // again, so there is no loop here.
                     autoDownloadSwitch.setChecked(b);
 
+                    // Turning the switch off is stored whether or not the service is running.
+                    preferences.edit().putBoolean("download", b).commit();
                     //Stop Service
                     if(isServiceRunning(InfiniteService.class)) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -402,6 +404,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
             case R.id.action_download_one:
                 InputStream in = null;
                 OutputStream out = null;
+                File partial = null;
                 try {
 
 
@@ -416,6 +419,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                         File downloadFilePath = new File(MediaSource.downloadPath + findingFile.getName());
                         in = new FileInputStream(findingFile);
                         out = new FileOutputStream(downloadFilePath);
+                        partial = downloadFilePath;
 
                         // Copies in 1024-byte chunks until read() returns -1 at end of stream.
                         byte[] buffer = new byte[1024];
@@ -427,6 +431,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                         // at any time.
                         in.close();
                         out.close();
+                        partial = null;
 
                     }
                     // After copying, the menu is hidden and the saved-files list is reloaded from
@@ -444,6 +449,14 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                 } catch (IOException ioException) {
                     MediaRepository.showError(this, "Something went wrong");
                     ioException.printStackTrace();
+                }
+                finally {
+                    // A failed copy leaves no stream open and no half-written file in the save folder.
+                    try {
+                        if (in != null) in.close();
+                        if (out != null) out.close();
+                    } catch (IOException ignored) {}
+                    if (partial != null) partial.delete();
                 }
 
 
@@ -467,6 +480,8 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                             for (int j = 0; j < items.size(); j++) {
                                 File deletePath = new File(((MediaItem) items.get(j)).path);
                                 deletePath.delete();
+                                // A file still on disk stops the run with the error below.
+                                if (deletePath.exists()) throw new IOException("not deleted");
                                 // The list is republished after each removal, so observers see it
                                 // shrink one item at a time.
                                 ArrayList<MediaItem> mediaItems =fileViewModel.localItemsLive.getValue();
@@ -513,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[1] != -1) {
+        if (grantResults.length > 1 && grantResults[1] != -1) {
             ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.sourcePath);
             fileViewModel.onlineItems.setValue(onlineFiles);
             ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);

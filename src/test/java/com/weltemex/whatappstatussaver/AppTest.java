@@ -71,6 +71,12 @@ public abstract class AppTest {
         return f.isFile() && name.equals(new String(Files.readAllBytes(f.toPath())));
     }
 
+    /** Waits, a few seconds at most, for Scheduler's copying thread to save the file. */
+    protected static boolean savedSoon(String name) throws Exception {
+        for (int i = 0; i < 250 && !saved(name); i++) Thread.sleep(20);
+        return saved(name);
+    }
+
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
     }

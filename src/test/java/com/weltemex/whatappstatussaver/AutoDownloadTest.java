@@ -13,6 +13,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.Switch;
@@ -23,6 +24,8 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -63,6 +66,11 @@ public class AutoDownloadTest extends AppTest {
         pressDialog(BUTTON_POSITIVE);
         assertService(shadowOf(app).getNextStartedService());
         assertTrue(autoDownload.isChecked() && auto());
+        autoDownload.setChecked(false);
+        assertFalse(auto());
+        autoDownload.setChecked(true);
+        pressDialog(BUTTON_POSITIVE);
+        assertService(shadowOf(app).getNextStartedService());
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, InfiniteService.class);
@@ -96,21 +104,40 @@ public class AutoDownloadTest extends AppTest {
     public void serviceNotifiesScansAndSavesNewStatusesWhileEnabled() throws Exception {
         setAuto(true);
         put(SRC, "a.jpg");
-        InfiniteService service = Robolectric.buildService(InfiniteService.class).create().startCommand(0, 1).get();
+        ServiceController<InfiniteService> controller = Robolectric.buildService(InfiniteService.class).create().startCommand(0, 1);
+        InfiniteService service = controller.get();
+        PowerManager.WakeLock firstLock = service.wakeLock;
+        // A second start keeps one wake lock and one watcher, so each new status is reported once.
+        controller.startCommand(0, 2);
         try {
+            assertFalse(firstLock.isHeld());
+            assertTrue(service.wakeLock.isHeld());
             assertNotNull(shadowOf(service).getLastForegroundNotification());
             assertTrue(saved("a.jpg"));
 
             put(SRC, "b.jpg");
             awaitScheduler(1);
-            assertTrue(saved("b.jpg"));
+            assertTrue(savedSoon("b.jpg"));
 
             setAuto(false);
             put(SRC, "c.mp4");
             awaitScheduler(2);
             assertFalse(saved("c.mp4"));
         } finally {
-            service.fileWatcher.stopWatching();
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void serviceOnOreoPostsItsNotificationOnAChannel() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        ServiceController<InfiniteService> controller = Robolectric.buildService(InfiniteService.class).create();
+        try {
+            controller.startCommand(0, 1);
+            assertNotNull(shadowOf(controller.get()).getLastForegroundNotification().getChannelId());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            controller.destroy();
         }
     }
 

@@ -70,6 +70,15 @@ public class MainScreenTest extends AppTest {
 
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{-1, -1});
         assertTrue(activity.isFinishing());
+
+        // An interrupted request answers with no results, which the activity and the status tab
+        // take as a denial.
+        activity = startMain();
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(activity.isFinishing());
+        activity = startMain();
+        activity.pagerAdapter.onlineFragment.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -98,6 +107,7 @@ public class MainScreenTest extends AppTest {
         assertFalse(menuShown(activity, R.id.action_download_one));
 
         cell(grid, 0, R.id.imageview).performLongClick();
+        assertEquals(Boolean.TRUE, activity.fileViewModel.refreshTrigger.getValue());
         assertTrue(menuShown(activity, R.id.action_back_one));
         assertTrue(menuShown(activity, R.id.action_share_one));
         assertTrue(menuShown(activity, R.id.action_download_one));
@@ -170,6 +180,7 @@ public class MainScreenTest extends AppTest {
         MainActivity activity = startMain();
         RecyclerView grid = grid(activity, 1);
         cell(grid, 0, R.id.imageview).performLongClick();
+        assertEquals(Boolean.TRUE, activity.fileViewModel.refreshTrigger.getValue());
         assertTrue(menuShown(activity, R.id.action_delete_two));
         pickMenu(activity, R.id.action_delete_two);
         pressDialog(BUTTON_POSITIVE);

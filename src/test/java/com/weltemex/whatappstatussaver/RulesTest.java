@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.adapter.MediaAdapter;
@@ -46,8 +47,8 @@ public class RulesTest extends AppTest {
         put(SRC, "b.mp4");
         Files.write(Paths.get(SAVED, "a.jpg"), "kept".getBytes());
         new Scheduler().onReceive(app, new Intent(app, Scheduler.class));
+        assertTrue(savedSoon("b.mp4"));
         assertEquals("kept", new String(Files.readAllBytes(Paths.get(SAVED, "a.jpg"))));
-        assertTrue(saved("b.mp4"));
     }
 
     @Test
@@ -68,5 +69,28 @@ public class RulesTest extends AppTest {
         assertEquals(asList("1 true", "1 false"), told);
         assertFalse(adapter.selectionMode);
         assertTrue(adapter.selectedItems.isEmpty());
+    }
+
+    @Test
+    public void reboundHolderShowsItsNewItemsPlayButtonAndSelection() {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (int type = 2; type > 0; type--) {
+            MediaItem item = new MediaItem();
+            item.path = SRC + type;
+            item.type = type;
+            items.add(item);
+        }
+        MediaAdapter adapter = new MediaAdapter(app, items, (viewType, on) -> {}, 0);
+        MediaAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.toggleSelection(holder, 0);
+        assertEquals(View.VISIBLE, holder.playButton.getVisibility());
+        assertEquals(View.VISIBLE, holder.tickButton.getVisibility());
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.INVISIBLE, holder.playButton.getVisibility());
+        assertEquals(View.INVISIBLE, holder.tickButton.getVisibility());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.tickButton.getVisibility());
     }
 }

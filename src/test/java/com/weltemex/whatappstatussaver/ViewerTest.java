@@ -14,9 +14,12 @@ import com.squareup.picasso.PicassoProvider;
 import com.weltemex.whatappstatussaver.childactivities.ActivityViewImageWA;
 import com.weltemex.whatappstatussaver.childactivities.ViewImage;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The image viewers the grids open, and the main screen's reload after them. */
 public class ViewerTest extends AppTest {
@@ -54,6 +57,13 @@ public class ViewerTest extends AppTest {
 
         viewer.findViewById(R.id.share_w).performClick();
         assertSharedAsContent("a.jpg");
+
+        // With the status gone, the download fails, says so and leaves the earlier copy.
+        new File(SRC, "a.jpg").delete();
+        viewer.findViewById(R.id.download_w).performClick();
+        pressDialog(BUTTON_POSITIVE);
+        assertEquals("Error: Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved("a.jpg"));
     }
 
     @Test

@@ -115,13 +115,13 @@ public class ActivityViewImageWA extends AppCompatActivity implements View.OnCli
                                         // not filePath, so for "a.jpg" it copies
                                         // sourcePath+"a.jpg" to downloadPath+"a.jpg".
                                         String name = file.getName();
+                                        InputStream in = null;
+                                        OutputStream out = null;
 
                                     try{
                                         final String inputPath = MediaSource.sourcePath;
                                         final String inputFile = name;
                                         final String outputPath = MediaSource.downloadPath;
-                                        InputStream in = null;
-                                        OutputStream out = null;
 
                                         in = new FileInputStream(inputPath + inputFile);
                                         // A file with the same name in the download folder is
@@ -140,9 +140,17 @@ public class ActivityViewImageWA extends AppCompatActivity implements View.OnCli
                                         out.close();
                                     }catch (Exception e){
 
+                                        // The streams are closed, a half-written copy is removed,
+                                        // and the error goes on to the "Failed" message below.
+                                        try {
+                                            if (in != null) in.close();
+                                            if (out != null) out.close();
+                                        } catch (Exception ignored) {}
+                                        if (out != null) new File(MediaSource.downloadPath + name).delete();
+                                        throw e;
                                     }
-                                    // Copy errors are caught above, so this flag and the
-                                    // "Downloaded" toast still run when the copy did not happen.
+                                    // Copy errors are passed on above, so this flag and the
+                                    // "Downloaded" toast run only when the copy happened.
                                     MediaSource.needsRefresh=true;
                                     MediaRepository.showToast(ActivityViewImageWA.this,"Downloaded");
                                 }catch (Exception e){

@@ -22,6 +22,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.weltemex.whatappstatussaver.R;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Full-screen viewer for one image from the "path" extra, offering share and delete.
@@ -95,9 +96,10 @@ public class ViewImage extends AppCompatActivity implements View.OnClickListener
                                public void onClick(DialogInterface dialog, int whichButton) {
                                   try {
                                    // File.delete reports failure by returning false, not by
-                                   // throwing. A file that stays on disk still gets the "deleted"
-                                   // toast and closes the screen.
+                                   // throwing, so a file still on disk is turned into the error
+                                   // below, with no "deleted" toast and the screen left open.
                                    file.delete();
+                                   if (file.exists()) throw new IOException("not deleted");
                                    MediaSource.needsRefresh = true;
                                    MediaRepository.showToast(getApplicationContext(),"deleted");
                                   // Closing the screen leaves no viewer open on the file just

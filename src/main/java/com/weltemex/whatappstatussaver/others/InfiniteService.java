@@ -25,6 +25,7 @@ import app.listeners.media.FileWatcher;
 import app.status.saver.data.MediaRepository;
 import app.status.saver.data.MediaSource;
 
+import com.weltemex.whatappstatussaver.MainActivity;
 import com.weltemex.whatappstatussaver.R;
 
 import java.util.ArrayList;
@@ -62,21 +63,28 @@ public class InfiniteService extends Service {
         PowerManager mgr = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU running with the screen off and has no timeout. Each
         // start command acquires a new lock into the same field, and onDestroy releases only the
-        // last one.
+        // last one, as the one before it is released here first.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ClipboardService::lock");
         wakeLock.acquire();
         // The watcher is kept in a field so it is not collected, and each start command creates another
         // one.
+        // The one before it stops watching, so repeated starts leave a single watcher.
+        if (fileWatcher != null) {
+            fileWatcher.stopWatching();
+        }
         fileWatcher = new FileWatcher(MediaSource.sourcePath,this);
         fileWatcher.startWatching();
 
-        Intent notificationIntent = new Intent (this, InfiniteService.class);
+        Intent notificationIntent = new Intent (this, MainActivity.class);
         // Only the notification in the else branch below uses this.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         Notification notification ;
         int id;
-        // The check is strictly greater, so API 26 (O) itself takes the else branch.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // API 26 (O) and above need the channel, so O itself takes this branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             id=2;
             String CHANNEL_ID = "package com.weltemex.noshrink.services";
 
@@ -106,7 +114,7 @@ public class InfiniteService extends Service {
             ArrayList<Bundle> actionExtrasList = new ArrayList<>();
             Bundle publicExtras = new Bundle();
             Notification.Builder builder = null;
-            // This whole block runs only when SDK_INT is above O. Each check below therefore
+            // This whole block runs only when SDK_INT is O or above. Each check below therefore
             // always takes its O-or-newer path, and the pre-O paths never run here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new Notification.Builder(this, CHANNEL_ID);
@@ -285,6 +293,7 @@ public class InfiniteService extends Service {
         // wakeLock is assigned only in onStartCommand, so this assumes at least one start command
         // has run.
         wakeLock.release();
+        fileWatcher.stopWatching();
 
     }
 

@@ -30,6 +30,9 @@ public class Scheduler extends BroadcastReceiver {
      */
     public final void copyFiles(ArrayList<MediaItem> names) {
 
+        InputStream in = null;
+        OutputStream out = null;
+        File partial = null;
 
 
         try {
@@ -39,11 +42,11 @@ public class Scheduler extends BroadcastReceiver {
             // written to downloadPath + "a.jpg", so downloadPath must end with a separator.
             final String inputFile = new File(names.get(i).path).getName();
             final String outputPath = MediaSource.downloadPath;
-            InputStream in = null;
-            OutputStream out = null;
 
+            partial = null;
             in = new FileInputStream(inputPath);
             out = new FileOutputStream(outputPath + inputFile);
+            partial = new File(outputPath + inputFile);
 
             byte[] buffer = new byte[1024];
             int read;
@@ -57,6 +60,13 @@ public class Scheduler extends BroadcastReceiver {
 
         }catch (Exception e){
 
+            // The failing file's streams are closed and its half-written copy removed, so a later
+            // run, which matches by name, copies it again.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception ignored) {}
+            if (partial != null) partial.delete();
         }
     }
 
@@ -85,7 +95,10 @@ public class Scheduler extends BroadcastReceiver {
                        toUpdates.add(mediaItem);
                    }
                }
+               // The copy runs on its own thread, so large files do not hold up onReceive.
+               new Thread(new Runnable() { @Override public void run() {
                copyFiles(toUpdates);
+               }}).start();
            }
        }catch (Exception e){
 
