@@ -452,11 +452,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
                 }
                 finally {
                     // A failed copy leaves no stream open and no half-written file in the save folder.
-                    try {
-                        if (in != null) in.close();
-                        if (out != null) out.close();
-                    } catch (IOException ignored) {}
-                    if (partial != null) partial.delete();
+                    MediaRepository.discardCopy(in, out, partial);
                 }
 
 

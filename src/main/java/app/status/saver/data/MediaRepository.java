@@ -7,6 +7,9 @@ import android.widget.Toast;
 import com.weltemex.whatappstatussaver.others.Scheduler;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -68,6 +71,18 @@ public class MediaRepository {
 
     public static void showError(Context context, String message) {
         Toast.makeText(context, "Error: " + message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * After a failed copy: closes its streams and deletes the half-written file, when one was
+     * opened, so that no copy is left that a later run would take for a saved one.
+     */
+    public static void discardCopy(InputStream in, OutputStream out, File partial) {
+        try {
+            if (in != null) in.close();
+            if (out != null) out.close();
+        } catch (IOException ignored) {}
+        if (partial != null) partial.delete();
     }
 
     /**

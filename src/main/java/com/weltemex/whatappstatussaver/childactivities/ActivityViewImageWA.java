@@ -142,11 +142,7 @@ public class ActivityViewImageWA extends AppCompatActivity implements View.OnCli
 
                                         // The streams are closed, a half-written copy is removed,
                                         // and the error goes on to the "Failed" message below.
-                                        try {
-                                            if (in != null) in.close();
-                                            if (out != null) out.close();
-                                        } catch (Exception ignored) {}
-                                        if (out != null) new File(MediaSource.downloadPath + name).delete();
+                                        MediaRepository.discardCopy(in, out, out != null ? new File(MediaSource.downloadPath + name) : null);
                                         throw e;
                                     }
                                     // Copy errors are passed on above, so this flag and the

@@ -60,13 +60,9 @@ public class Scheduler extends BroadcastReceiver {
 
         }catch (Exception e){
 
-            // The failing file's streams are closed and its half-written copy removed, so a later
-            // run, which matches by name, copies it again.
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (Exception ignored) {}
-            if (partial != null) partial.delete();
+            // Removing the failing file's half-written copy lets a later run, which matches by
+            // name, copy it again.
+            MediaRepository.discardCopy(in, out, partial);
         }
     }
 
