@@ -63,7 +63,8 @@ public class InfiniteService extends Service {
         PowerManager mgr = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU running with the screen off and has no timeout. Each
         // start command acquires a new lock into the same field, and onDestroy releases only the
-        // last one, as the one before it is released here first.
+        // last one.
+        // The lock from the start before is released here first.
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
