@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.z;
-
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -91,12 +86,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemHolder> 
         try{
             //build the image request step by step and load it into the thumbnail
             DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
-            RequestManager requestManager = Glide.with(context);
             String path = items.get(position).path;
-            RequestBuilder<Drawable> request = requestManager.load(path);
-            RequestBuilder<Drawable> transformedRequest = request.centerCrop();
-            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(crossFadeFactory);
-            transformedRequest.transition(transitionOptions)
+            Glide.with(context).load(path).centerCrop()
+                    .transition(DrawableTransitionOptions.with(crossFadeFactory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
         }catch(Exception ignored){}
     }
