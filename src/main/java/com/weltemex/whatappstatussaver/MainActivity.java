@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity implements OnlineFragment.Pa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 1 && grantResults[1] != -1) {
+        if (grantResults.length > 1 && grantResults[1] != PackageManager.PERMISSION_DENIED) {
             ArrayList<MediaItem> onlineFiles = MediaRepository.getFiles(MediaSource.sourcePath);
             fileViewModel.onlineItems.setValue(onlineFiles);
             ArrayList<MediaItem> localFiles = MediaRepository.getFiles(MediaSource.downloadPath);
