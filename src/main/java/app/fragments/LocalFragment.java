@@ -50,7 +50,7 @@ public class LocalFragment extends Fragment implements SelectionListener {
         Bundle arguments = getArguments();
         if (arguments != null) {
             String mParam1 = arguments.getString("param1");
-            String mParam2 = getArguments().getString("param2");
+            String mParam2 = arguments.getString("param2");
         }
 
         viewModel = new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
